@@ -62,6 +62,8 @@ public class Cooldown implements Listener {
                         p.playSound(p.getLocation(), Sound.valueOf(plugin.getConfig().getString("firstGappleSound")), 10, 10);
                     } catch (IllegalArgumentException e1) {
                         plugin.getServer().getConsoleSender().sendMessage("ERROR: " + plugin.getConfig().getString("firstGappleSound") + " Sound in config is NULL. Please check https://dev.bukkit.org/projects/justsound/pages/sound-list for a list of sounds.");
+                        // Dropping the bad name lets the default sound apply after the reload.
+                        plugin.getConfig().set("firstGappleSound", null);
                         plugin.saveConfig();
 
                         plugin.saveDefaultConfig();

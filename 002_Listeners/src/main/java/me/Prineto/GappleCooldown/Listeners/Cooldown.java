@@ -49,8 +49,9 @@ public class Cooldown implements Listener {
                     } catch (IllegalArgumentException e1) {
                         plugin.getServer().getConsoleSender().sendMessage("ERROR: " + plugin.getConfig().getString("firstGappleSound")
                                 + " Sound in config is NULL. Please check https://hub.spigotmc.org/javadocs/bukkit/org/bukkit/Sound.html for a list of sounds.");
-                        // These calls run only after a bad first sound name. The config is saved,
-                        // the defaults are written and the file is reloaded before the next eat.
+                        // These calls run only after a bad first sound name. The name is dropped and
+                        // the config saved and reloaded, so the default sound applies at the next eat.
+                        plugin.getConfig().set("firstGappleSound", null);
                         plugin.saveConfig();
                         plugin.saveDefaultConfig();
                         plugin.reloadConfig();

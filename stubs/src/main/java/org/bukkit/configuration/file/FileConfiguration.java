@@ -8,6 +8,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private Map<String, Object> values = new LinkedHashMap<>();
+    public FileConfiguration defaults;
 
     public void load(InputStream in) {
         Map<String, Object> loaded = new Yaml().load(in);
@@ -27,7 +28,15 @@ public class FileConfiguration {
         for (String key : path.split("\\.")) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
         }
-        return value;
+        return value == null && defaults != null ? defaults.get(path) : value;
+    }
+
+    public void set(String path, Object value) {
+        if (value == null) {
+            values.remove(path);
+        } else {
+            values.put(path, value);
+        }
     }
 
     public String getString(String path) {

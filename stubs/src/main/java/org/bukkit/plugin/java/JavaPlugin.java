@@ -47,6 +47,8 @@ public class JavaPlugin {
 
     public void reloadConfig() {
         config = new FileConfiguration();
+        config.defaults = new FileConfiguration();
+        config.defaults.load(getClass().getClassLoader().getResourceAsStream("config.yml"));
         try (InputStream in = new FileInputStream(configFile)) {
             config.load(in);
         } catch (IOException e) {
