@@ -28,7 +28,7 @@ public class GappleCooldown extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new Cooldown(this), this);
         getServer().getPluginManager().registerEvents(new NewUpdateMessage(this), this);
         getCommand("gapplecd").setExecutor(new Gapplecd(this));
-        // 0 stands for the project's BukkitDev id, which the first commit does not give.
+        // 0 stands for the project's BukkitDev id, which is not known yet.
         updater = new Updater(this, 0);
         update = updater.isUpdateAvailable();
         getServer().getScheduler().scheduleSyncRepeatingTask(this, () -> {
